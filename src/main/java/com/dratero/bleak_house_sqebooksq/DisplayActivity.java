@@ -1061,9 +1061,9 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
         else
         {
             super.onBackPressed();
+            Intent upIntent = new Intent(this, MainActivity.class);
+            NavUtils.navigateUpTo(this, upIntent);
         }
-        Intent upIntent = new Intent(this, MainActivity.class);
-        NavUtils.navigateUpTo(this, upIntent);
     }
 
 

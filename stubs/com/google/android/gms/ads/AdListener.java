@@ -1,0 +1,20 @@
+// Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: only the members
+// that the activities call. It never fills an ad and never answers a request.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+}

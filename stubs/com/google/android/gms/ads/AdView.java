@@ -1,0 +1,21 @@
+// Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: only the members
+// that the activities call. It never fills an ad and never answers a request.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** The banner: an empty view. No request fills, so the listener is never called. */
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+}
