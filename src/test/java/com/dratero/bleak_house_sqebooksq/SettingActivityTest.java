@@ -47,6 +47,14 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks the colour in the picker and returns the Settings screen that the picker reopens. */
+    private static SettingActivity pick(Intent pickerIntent, int colour) throws Exception {
+        ColorPickerViewActivity picker = start(ColorPickerViewActivity.class, pickerIntent);
+        ((ColorPickerView) picker.findViewById(R.id.colorPickerView)).selectByHsvColor(colour);
+        picker.findViewById(R.id.btnSelectColor).performClick();
+        return start(SettingActivity.class, shadowOf(picker).getNextStartedActivity());
+    }
+
     private static int swatch(SettingActivity activity, int id) {
         return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
     }
@@ -100,20 +108,14 @@ public class SettingActivityTest {
         Intent backgroundPick = shadowOf(settings).getNextStartedActivity();
         assertEquals("2", backgroundPick.getStringExtra("Flag"));
 
-        ColorPickerViewActivity picker = start(ColorPickerViewActivity.class, fontPick);
-        ((ColorPickerView) picker.findViewById(R.id.colorPickerView)).selectByHsvColor(0xFF00FF00);
-        picker.findViewById(R.id.btnSelectColor).performClick();
+        settings = pick(fontPick, 0xFF00FF00);
         assertEquals("-16711936", prefs.getString("FontColor", null));
         assertEquals("-16777216", prefs.getString("BGColor", null));
-        settings = start(SettingActivity.class, shadowOf(picker).getNextStartedActivity());
         assertEquals(0xFF00FF00, swatch(settings, R.id.fontColorLinearLayout));
 
-        picker = start(ColorPickerViewActivity.class, backgroundPick);
-        ((ColorPickerView) picker.findViewById(R.id.colorPickerView)).selectByHsvColor(0xFF0000FF);
-        picker.findViewById(R.id.btnSelectColor).performClick();
+        settings = pick(backgroundPick, 0xFF0000FF);
         assertEquals("-16776961", prefs.getString("BGColor", null));
         assertEquals("-16711936", prefs.getString("FontColor", null));
-        settings = start(SettingActivity.class, shadowOf(picker).getNextStartedActivity());
         assertEquals(0xFF0000FF, swatch(settings, R.id.bGColorLinearLayout));
     }
 
