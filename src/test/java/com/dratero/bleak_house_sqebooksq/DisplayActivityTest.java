@@ -56,6 +56,7 @@ public class DisplayActivityTest {
     public void nextAndPreviousMoveSaveAndResume() {
         DisplayActivity activity = open();
         assertShows(activity, "Preface", "1");
+        assertTrue(activity.findViewById(R.id.btnNext).getHeight() > 0);
 
         activity.findViewById(R.id.btnNext).performClick();
         assertShows(activity, "Chapter 1. In Chancery", "2");

@@ -1,6 +1,7 @@
 package com.dratero.bleak_house_sqebooksq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ public class IndexActivityTest {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
 
         ListView list = index.findViewById(R.id.list);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
         shadowOf(list).populateItems();
         assertEquals(68, list.getAdapter().getCount());
         assertEquals("Preface", ((TextView) list.getChildAt(0)).getText().toString());

@@ -2,6 +2,7 @@ package com.dratero.bleak_house_sqebooksq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,7 @@ public class SettingActivityTest {
     @Test
     public void choicesAreStoredAndTheReaderAppliesThem() {
         SettingActivity settings = openSettings();
+        assertTrue(settings.findViewById(R.id.spinnerFontSize).getHeight() > 0);
         assertEquals("18", ((Spinner) settings.findViewById(R.id.spinnerFontSize)).getSelectedItem());
 
         choose(settings, R.id.spinnerFontSize, 4);

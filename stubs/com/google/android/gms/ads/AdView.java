@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** The banner: an empty view. No request fills, so the listener is never called. */
-public class AdView extends View {
+/** The banner: an empty frame, 0 px high while unfilled. No request fills, so the listener is never called. */
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
