@@ -167,11 +167,11 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             }
             else
             {
-                // The position from the caller overwrites the saved one, so reopening later
-                // without extras resumes at this page.
+                // The position from the caller overwrites the saved one, and the extras are then
+                // dropped from the intent, so a recreated screen resumes at the page read since.
                 SetSpData("Title", getIntent().getExtras().getString("Title"));
                 SetSpData("PageNo", getIntent().getExtras().getString("PageNo"));
-                getIntent().getExtras().clear();
+                getIntent().replaceExtras((Bundle) null);
                 ReadFile(GetSpData("PageNo"), GetSpData("Title"));
             }
 
@@ -564,9 +564,9 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             // Check whether the first file exists in the assets folder; otherwise the second one is read.
             try {
 
-                // Opening the asset here only tests whether C_n.txt exists. An exception of any
-                // type sends the read to the S-suffixed name instead.
-                getAssets().open(FileName);
+                // Opening the asset here only tests whether C_n.txt exists, so it is closed at once.
+                // An exception of any type sends the read to the S-suffixed name instead.
+                getAssets().open(FileName).close();
                 AreFilesExist = true;
             } catch (Exception e) {
             }
@@ -604,6 +604,8 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
 
         } catch (IOException e) {
 
+        } finally {
+            try { if (reader != null) reader.close(); } catch (IOException e) { }
         }
     }
 

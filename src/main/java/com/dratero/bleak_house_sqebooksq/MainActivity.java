@@ -34,7 +34,8 @@ public class MainActivity extends AppCompatActivity {
 
         rlMainImage = (RelativeLayout) findViewById(R.id.rlMainImage);
 
-        rlMainImage.setBackgroundColor(Integer.parseInt(GetSpData("BGColor")) + red);
+        // The random addend reaches the alpha byte too, so the splash colour is made opaque.
+        rlMainImage.setBackgroundColor((Integer.parseInt(GetSpData("BGColor")) + red) | 0xFF000000);
 
         addclickeventonLayout();
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,9 +92,14 @@ public class DisplayActivityTest {
     public void extrasOpenThatPageAndAreSaved() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayActivity.class)
                 .putExtra("Title", "Chapter 3. A Progress").putExtra("PageNo", "8");
-        DisplayActivity activity = Robolectric.buildActivity(DisplayActivity.class, intent).setup().get();
-        assertShows(activity, "Chapter 3. A Progress", "8");
+        ActivityController<DisplayActivity> controller = Robolectric.buildActivity(DisplayActivity.class, intent).setup();
+        assertShows(controller.get(), "Chapter 3. A Progress", "8");
         assertShows(open(), "Chapter 3. A Progress", "8");
+
+        // Read on, then rotate: the recreated reader keeps the page read, not the extras' page.
+        controller.get().findViewById(R.id.btnNext).performClick();
+        assertShows(controller.recreate().get(), "Chapter 3. A Progress", "9");
+        assertEquals("9", prefs.getString("PageNo", null));
     }
 
     @Test
