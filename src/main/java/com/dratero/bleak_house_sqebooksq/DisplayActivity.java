@@ -355,7 +355,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
         TextView disp_title = findViewById(R.id.txtDisplayTitle);
         disp_title.setTextColor(FontColor);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(FontColor);
 
         TextView tvPage = findViewById(R.id.tvPageNo);
@@ -376,7 +376,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
         DrawerLayout disp_drawer_layout = findViewById(R.id.drawer_layout);
         disp_drawer_layout.setBackgroundColor(BGColor);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(BGColor);
     }
 
@@ -451,7 +451,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             // list, or get throws IndexOutOfBoundsException.
             pageNavigationDataModel = pageNavigationArrayList.get(PageNo - 1);
             ReadFile(PageNo.toString(), pageNavigationDataModel.getTitle());
-            ScrollView scrollView = (ScrollView)findViewById(R.id.scrollViewDisplay);
+            ScrollView scrollView = findViewById(R.id.scrollViewDisplay);
             scrollView.smoothScrollTo(0,0);
         }
         // An interstitial is offered on every button press, including a press at the start or end
@@ -485,7 +485,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             // check above keeps the index from reaching -1.
             pageNavigationDataModel = pageNavigationArrayList.get(PageNo - 1);
             ReadFile(PageNo.toString(), pageNavigationDataModel.getTitle());
-            ScrollView scrollView = (ScrollView)findViewById(R.id.scrollViewDisplay);
+            ScrollView scrollView = findViewById(R.id.scrollViewDisplay);
             scrollView.smoothScrollTo(0,0);
         }
         if (mInterstitialAd != null)

@@ -179,7 +179,7 @@ public class IndexActivity extends AppCompatActivity {
 
         // The banner is loaded separately from the interstitial. Its listener is attached below,
         // after this first request has been made.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

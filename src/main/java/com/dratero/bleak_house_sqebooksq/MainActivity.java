@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         Random rand = new Random();
         int red = rand.nextInt() + 1;
 
-        rlMainImage = (RelativeLayout) findViewById(R.id.rlMainImage);
+        rlMainImage = findViewById(R.id.rlMainImage);
 
         // The random addend reaches the alpha byte too, so the splash colour is made opaque.
         rlMainImage.setBackgroundColor((Integer.parseInt(GetSpData("BGColor")) + red) | 0xFF000000);
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void addclickeventonLayout() {
-        rlMainImage = (RelativeLayout) findViewById(R.id.rlMainImage);
+        rlMainImage = findViewById(R.id.rlMainImage);
         rlMainImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

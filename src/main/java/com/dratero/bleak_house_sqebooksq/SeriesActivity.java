@@ -17,7 +17,7 @@ public class SeriesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series);
 
-        seriesRecyclerView = (RecyclerView) findViewById(R.id.seriesRecyclerView);
+        seriesRecyclerView = findViewById(R.id.seriesRecyclerView);
 
         // Each string in this array is a package name. SeriesAdapter shows it as the row text and
         // builds the Play Store link from it.

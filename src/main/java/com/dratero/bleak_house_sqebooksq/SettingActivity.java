@@ -42,7 +42,7 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
         setContentView(R.layout.activity_setting);
 
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_settings_white_24dp);
         toolbar.setTitle("Settings");
         setSupportActionBar(toolbar);
@@ -320,10 +320,7 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        Spinner spinnerView=(Spinner)parent;
-
-
-        if(spinnerView.getId()==R.id.spinnerFontSize){
+        if(parent.getId()==R.id.spinnerFontSize){
 
             // Items are parsed as floats and rounded, so an entry "16" is stored as "16". Both the
             // index and the value are saved.
@@ -335,9 +332,8 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
 
 
 
-        }else if(spinnerView.getId()==R.id.spinnerReadMode){
+        }else if(parent.getId()==R.id.spinnerReadMode){
 
-            parent.getItemAtPosition(position);
             SetSpData("ReadModeSpinnerIndex", Integer.toString(position));
             // Hide the custom color rows first; only case 10 shows them again, so every other mode
             // ends with them hidden.
@@ -423,7 +419,7 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
             }
 
 
-        }else if(spinnerView.getId()==R.id.spinnerFontFormat){
+        }else if(parent.getId()==R.id.spinnerFontFormat){
 
             SetSpData("FontFormatSpinnerIndex", Integer.toString(position));
 
