@@ -1109,7 +1109,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             Float fontsize = Float.parseFloat(GetSpData("FontSize"));
             if(fontsize < Float.parseFloat(getResources().getString(R.string.font_max)))
             {
-                SetFont(Float.parseFloat(GetSpData("FontSize")) + 2);
+                SetFont(fontsize + 2);
             }
 
         }
@@ -1120,7 +1120,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             Float fontsize = Float.parseFloat(GetSpData("FontSize"));
             if(fontsize > Float.parseFloat(getResources().getString(R.string.font_min)))
             {
-                SetFont(Float.parseFloat(GetSpData("FontSize")) - 2);
+                SetFont(fontsize - 2);
             }
 
         }

@@ -35,8 +35,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         // only so the row gets its layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.series_row,parent,false);
 
-        SeriesViewHolder seriesViewHolder = new SeriesViewHolder(view);
-        return seriesViewHolder;
+        return new SeriesViewHolder(view);
     }
 
     @Override

@@ -169,9 +169,6 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
 
     public void LoadInterstitialAd() {
         //Advertisement-------------------------------------------------------------------
-        String ADUNITID = getString(R.string.interstitial_ad_id);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-
         // Each outcome clears the held ad so the same interstitial is never shown twice, then asks
         // for a new one.
         final FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
@@ -202,7 +199,7 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
             }
         };
 
-        InterstitialAd.load(this, ADUNITID, adRequest1,
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_id), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -450,13 +447,11 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously, so the value is stored before
-     * this returns.
+     * commit() writes synchronously, so the value is stored before this returns.
      */
     public void SetSpData(String key, String value){
 
-        sh_Pref = getSharedPreferences(
-                "InAppData", 0);
+        sh_Pref = getSharedPreferences("InAppData", MODE_PRIVATE);
 
         toEdit = sh_Pref.edit();
         toEdit.putString(key, value);
@@ -466,14 +461,11 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
 
     public String GetSpData(String key){
 
-        sh_Pref = getSharedPreferences(
-                "InAppData", 0);
+        sh_Pref = getSharedPreferences("InAppData", MODE_PRIVATE);
 
         // A missing key returns "Test"; callers that parse the result as a number need the key to
         // have been written beforehand.
-        String retrive=sh_Pref.getString(key,"Test");
-
-        return retrive;
+        return sh_Pref.getString(key,"Test");
 
     }
 
