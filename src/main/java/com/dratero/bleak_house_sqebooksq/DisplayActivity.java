@@ -312,12 +312,12 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
     public void ReadFile(String PageNo, String Title)
     {
         String FileName = "C_"+PageNo+".txt";
-        String FileName1 = "C_"+PageNo+"S"+".txt";
+        String FallbackFileName = "C_"+PageNo+"S"+".txt";
         SetSpData("PageNo",PageNo);
         SetSpData("Title",Title);
         SetDisplayTitle();
         SetPageNo();
-        ReadTextLineByLine(FileName,FileName1);
+        ReadTextLineByLine(FileName,FallbackFileName);
         // Size and colors are applied again after the text is replaced. Each setter also stores
         // the value it applies, so views and preferences agree after every page load.
         SetFont(Float.parseFloat(GetSpData("FontSize")));
@@ -332,19 +332,19 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
      * The size is applied in dip and stored rounded to a whole number, so 18.0 is saved as "18".
      * The value is written back even when it is the one just read.
      */
-    public void SetFont(Float e1 )
+    public void SetFont(Float size )
     {
-        SetSpData("FontSize", Integer.valueOf(Math.round(e1)).toString());
+        SetSpData("FontSize", Integer.valueOf(Math.round(size)).toString());
 
         TextView disp_text = findViewById(R.id.txtDisplayContent);
-        disp_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP,e1);
+        disp_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP,size);
     }
 
-    public void SetFontColor(int e1 )
+    public void SetFontColor(int color )
     {
         // Math.round on an int goes through float. Any int within ±16777216, which covers every
         // opaque ARGB color, comes back unchanged.
-        Integer FontColor = Math.round(e1);
+        Integer FontColor = Math.round(color);
         SetSpData("FontColor", FontColor.toString());
 
         TextView disp_text = findViewById(R.id.txtDisplayContent);
@@ -362,10 +362,10 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
         tvPage.setTextColor(FontColor);
     }
 
-    public void SetBGColor(int e1 )
+    public void SetBGColor(int color )
     {
         // The same float round trip applies here; opaque background colors pass through unchanged.
-        Integer BGColor = Math.round(e1);
+        Integer BGColor = Math.round(color);
         SetSpData("BGColor", BGColor.toString());
 
         RelativeLayout disp_layout = findViewById(R.id.layout_background);
@@ -418,18 +418,18 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
 
     public void SetDisplayTitle()
     {
-        TextView disp_text = findViewById(R.id.txtDisplayTitle);
-        disp_text.setText(GetSpData("Title"));
+        TextView disp_title = findViewById(R.id.txtDisplayTitle);
+        disp_title.setText(GetSpData("Title"));
         // The title size is fixed at 30 dip and does not follow the FontSize setting.
-        disp_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
+        disp_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
     }
 
     public void SetPageNo()
     {
-        TextView disp_text = findViewById(R.id.tvPageNo);
-        disp_text.setText(GetSpData("PageNo"));
+        TextView tvPage = findViewById(R.id.tvPageNo);
+        tvPage.setText(GetSpData("PageNo"));
         // The page number size is fixed at 20 dip, independent of FontSize.
-        disp_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
+        tvPage.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
     }
 
 
@@ -552,10 +552,10 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
     }
 
 
-    public void ReadTextLineByLine(String FileName,String FileName1)
+    public void ReadTextLineByLine(String FileName,String FallbackFileName)
     {
         BufferedReader reader = null;
-        boolean AreFilesExist = false;
+        boolean FirstFileExists = false;
 
         StringBuilder returnString = new StringBuilder();
         TextView txtView = findViewById(R.id.txtDisplayContent);
@@ -567,15 +567,15 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
                 // Opening the asset here only tests whether C_n.txt exists, so it is closed at once.
                 // An exception of any type sends the read to the S-suffixed name instead.
                 getAssets().open(FileName).close();
-                AreFilesExist = true;
+                FirstFileExists = true;
             } catch (Exception e) {
             }
 
-            if(AreFilesExist) {
+            if(FirstFileExists) {
                 reader = new BufferedReader(new InputStreamReader(getAssets().open(FileName)));
             }
             else {
-                reader = new BufferedReader(new InputStreamReader(getAssets().open(FileName1)));
+                reader = new BufferedReader(new InputStreamReader(getAssets().open(FallbackFileName)));
             }
 
             // To Skip the First Line which contains the Chapter title.
@@ -615,11 +615,11 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
         TextView txtView = findViewById(R.id.txtDisplayContent);
         try
         {
-            InputStream f1t = assets.open("C_1.txt");
-            int size = f1t.available();
+            InputStream stream = assets.open("C_1.txt");
+            int size = stream.available();
             byte[] buffer = new byte[size];
-            f1t.read(buffer);
-            f1t.close();
+            stream.read(buffer);
+            stream.close();
             String text = new String(buffer);
             txtView.setText(text);
         }

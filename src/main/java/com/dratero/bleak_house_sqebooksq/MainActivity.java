@@ -30,12 +30,12 @@ public class MainActivity extends AppCompatActivity {
 
         //Add Background Color
         Random rand = new Random();
-        int red = rand.nextInt() + 1;
+        int randomShift = rand.nextInt() + 1;
 
         rlMainImage = findViewById(R.id.rlMainImage);
 
         // The random addend reaches the alpha byte too, so the splash colour is made opaque.
-        rlMainImage.setBackgroundColor((Integer.parseInt(GetSpData("BGColor")) + red) | 0xFF000000);
+        rlMainImage.setBackgroundColor((Integer.parseInt(GetSpData("BGColor")) + randomShift) | 0xFF000000);
 
         addclickeventonLayout();
 
